@@ -23,8 +23,8 @@ public class Server {
 	// Each argument is a player online: name[:permission,permission...]
 	public Server(String... online) {
 		for (String player : online) {
-			String[] parts = player.split(":", 2);
-			players.put(parts[0].toLowerCase(), new Player(parts[0], Arrays.asList((parts.length > 1 ? parts[1] : "").split(","))));
+			String[] parts = player.split("[:,]");
+			players.put(parts[0].toLowerCase(), new Player(parts[0], Arrays.asList(parts).subList(1, parts.length)));
 		}
 	}
 

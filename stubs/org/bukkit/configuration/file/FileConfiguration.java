@@ -18,10 +18,7 @@ public class FileConfiguration {
 		this.defaults = new Yaml().load(defaults);
 		if (file.exists()) {
 			try (Reader in = Files.newBufferedReader(file.toPath())) {
-				Map<String, Object> loaded = new Yaml().load(in);
-				if (loaded != null) {
-					values.putAll(loaded);
-				}
+				values.putAll(new Yaml().load(in));
 			}
 		}
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a plug-in's base class, given its server and data folder by the stand-in server.
+// Stand-in for the Bukkit API: a plug-in's base class, given its server and data folder.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -37,13 +37,9 @@ public abstract class JavaPlugin {
 		}
 	}
 
-	public void onEnable() {
-	}
+	public abstract void onEnable();
 
-	public void onDisable() {
-	}
+	public abstract void onDisable();
 
-	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		return false;
-	}
+	public abstract boolean onCommand(CommandSender sender, Command command, String label, String[] args);
 }
