@@ -90,6 +90,7 @@ public class pwop extends JavaPlugin implements Listener {
 
 							// Mache den Spieler OP
 							target.setOp(true);
+							successful = true;
 						}else {
 							p.sendMessage(ChatColor.RED + OPPlayerOffline);
 							successful = true;
@@ -164,6 +165,7 @@ public class pwop extends JavaPlugin implements Listener {
 
 							// Mache den DeOP
 							target.setOp(false);
+							successful = true;
 
 						}else {
 							p.sendMessage(ChatColor.RED + DeOPPlayerOffline);
