@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -20,7 +21,6 @@ public class Server {
 	private Map<String, Map<String, String>> commands;
 	private JavaPlugin plugin;
 
-	// Each argument is a player online: name[:permission,permission...]
 	public Server(String... online) {
 		for (String player : online) {
 			String[] parts = player.split("[:,]");
@@ -46,17 +46,17 @@ public class Server {
 		plugin.onEnable();
 	}
 
-	// A line is "<player> <command> [args...]".
+	// A line is "<player or console> <command> [args...]".
 	public void handle(String line) {
 		String[] words = line.trim().split("\\s+");
-		Player player = getPlayer(words[0]);
+		CommandSender sender = words[0].equals("console") ? m -> System.out.println("[console] " + m) : getPlayer(words[0]);
 		String name = words.length > 1 ? words[1].toLowerCase() : "";
-		if (player == null) {
+		if (sender == null) {
 			System.out.println("No player online named " + words[0]);
 		} else if (!commands.containsKey(name)) {
 			System.out.println("Unknown command: " + name);
-		} else if (!plugin.onCommand(player, new Command(name), words[1], Arrays.copyOfRange(words, 2, words.length))) {
-			player.sendMessage(commands.get(name).get("usage"));
+		} else if (!plugin.onCommand(sender, new Command(name), words[1], Arrays.copyOfRange(words, 2, words.length))) {
+			sender.sendMessage(commands.get(name).get("usage"));
 		}
 	}
 

@@ -35,8 +35,10 @@ public class pwop extends JavaPlugin implements Listener {
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel,
 			String[] args) {
 		boolean successful = false;
-		// This assumes the sender is a player. Any other sender, such as the console, makes this
-		// cast throw.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "Only players can use this command.");
+			return true;
+		}
 		Player p = (Player) sender;
 
 		// Config values are read on every call, so edits that reach the in-memory config apply to

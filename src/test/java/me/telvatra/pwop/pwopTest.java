@@ -61,7 +61,8 @@ public class pwopTest {
 	public void refusals() throws Exception {
 		assertEquals("[alice] §cWrong DeOP password.\n[alice] /deop [player] <password>\n"
 				+ "[bob] §cNo permission.\n[bob] /op [player] <password>\n[bob] §cNo permission.\n[bob] /deop [player] <password>\n"
-				+ "[alice] §cPlayer offline.\n[alice] /deop [player] <password>\n[alice] §cEnter the OP password.\n[alice] /op [player] <password>\n",
-				run("alice deop bob nope", "bob op changeme", "bob deop bob changeme", "alice deop dave changeme", "alice op"));
+				+ "[alice] §cPlayer offline.\n[alice] /deop [player] <password>\n[alice] §cEnter the OP password.\n[alice] /op [player] <password>\n"
+				+ "[console] §cOnly players can use this command.\n",
+				run("alice deop bob nope", "bob op changeme", "bob deop bob changeme", "alice deop dave changeme", "alice op", "console op bob changeme"));
 	}
 }
