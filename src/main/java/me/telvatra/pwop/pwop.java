@@ -75,13 +75,10 @@ public class pwop extends JavaPlugin implements Listener {
 
 						// The lookup is by name among online players and returns null when nobody
 						// matches.
-						Player p2 = this.getServer().getPlayer(args[0]);
+						// Argumente einlesen
+						Player target = this.getServer().getPlayer(args[0]);
 
-						if (p2 != null) {
-
-							// Argumente einlesen
-							Player target = this.getServer().getPlayer(
-									args[0]);
+						if (target != null) {
 
 							// Schreibe OP Meldung
 							p.sendMessage(ChatColor.GREEN
@@ -149,13 +146,10 @@ public class pwop extends JavaPlugin implements Listener {
 					// Ueberpruefe Passwort
 					if (args[1].equals(deopPW)) {
 
-						Player p2 = this.getServer().getPlayer(args[0]);
+						// Argumente einlesen
+						Player target = this.getServer().getPlayer(args[0]);
 
-						if (p2 != null) {
-
-							// Argumente einlesen
-							Player target = this.getServer().getPlayer(
-									args[0]);
+						if (target != null) {
 
 							// Schreibe DeOP Meldung
 							p.sendMessage(ChatColor.GREEN
